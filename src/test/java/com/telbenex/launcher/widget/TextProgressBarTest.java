@@ -104,6 +104,7 @@ public class TextProgressBarTest {
     public void setTextAndSetTextColorChangeTheNextDraw() {
         TextProgressBar bar = new TextProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         bar.setProgress(60);
+        draw(bar);
         bar.setText("Paused");
         bar.setTextColor(Color.RED);
 
