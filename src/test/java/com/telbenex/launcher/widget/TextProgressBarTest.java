@@ -106,6 +106,7 @@ public class TextProgressBarTest {
         bar.setProgress(60);
         draw(bar);
         bar.setText("Paused");
+        assertTrue("setText asked for no redraw", bar.isDirty());
         bar.setTextColor(Color.RED);
 
         Bitmap bitmap = draw(bar);
